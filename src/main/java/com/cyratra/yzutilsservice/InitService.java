@@ -1,0 +1,34 @@
+package com.cyratra.yzutilsservice;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.cyratra.yzutilsservice.broadcast.YZInfoReceiver;
+import com.cyratra.yzutilsservice.utils.AppUtils;
+
+public class InitService extends Service {
+    private static final String TAG = "InitService";
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(TAG, "onCreate: YZUtilsService Init Service start");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(YZInfoReceiver.SCREEN_TOUCH_DOWN);
+        intentFilter.addAction(YZInfoReceiver.SCREEN_TOUCH_UP);
+        registerReceiver(new YZInfoReceiver(), intentFilter);
+
+        AppUtils.getInstance().isInstalled(this,"com.cyratra.music");
+        AppUtils.getInstance().isInstalled(this,"com.cyratra.yz_duivoice");
+        AppUtils.getInstance().isInstalled(this,"com.cyratra.dlna");
+
+    }
+}
