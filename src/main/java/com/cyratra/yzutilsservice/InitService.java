@@ -24,6 +24,10 @@ public class InitService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(YZInfoReceiver.SCREEN_TOUCH_DOWN);
         intentFilter.addAction(YZInfoReceiver.SCREEN_TOUCH_UP);
+        intentFilter.addAction(YZInfoReceiver.VOICE_STATE);
+        intentFilter.addAction(YZInfoReceiver.LANGUAGE_CHANGE);
+        intentFilter.addAction(YZInfoReceiver.LIGHT_ACTION);
+        intentFilter.addAction("com.cyratra.MAX_VOLUME_CHANGE");
         registerReceiver(new YZInfoReceiver(), intentFilter);
 
         AppUtils.getInstance().isInstalled(this,"com.cyratra.music");

@@ -25,7 +25,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.resetSingletons();
+        TestApp.reset();
     }
 
     private static BroadcastReceiver registeredTouchReceiver() {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -29,9 +30,11 @@ final class TestApp {
 
     /**
      * The app's singletons outlive one Robolectric test and hold the application they were made
-     * with, so each test begins without them.
+     * with, so each test begins without them, and with the brightness setting that a device has.
      */
-    static void resetSingletons() throws Exception {
+    static void reset() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.SCREEN_BRIGHTNESS, 128);
         for (Class<?> singleton : new Class<?>[]{AppUtils.class, DropDownPageUtils.class,
                 MusicInfoUtils.class, VolumeControl.class}) {
             Field instance = singleton.getDeclaredField("instance");

@@ -78,7 +78,7 @@ public class YZInfoReceiver extends BroadcastReceiver {
 
                         //识别左右滑动 返回按钮
                         if (
-                                (upY - downY < 100 || downY - upY < 100)
+                                (upY - downY < 100 && downY - upY < 100)
                                         &&
                                         (downX <= 20 && upX - downX >= 100 || downY > 80 && downX >= YZUtilsServiceApplication.getInstance().getScreenWidth() - 20
                                                 && downX - upX >= 100)
@@ -144,8 +144,10 @@ public class YZInfoReceiver extends BroadcastReceiver {
                 Log.d(TAG, "onReceive: lightName = " + lightName + "    state = " + state1);
                 switch (lightName) {
                     case LIGHT1_NAME:
+                        dropDownPageUtils.setLight1State(state1 == LIGHT_STATE_OPEN);
                         break;
                     case LIGHT2_NAME:
+                        dropDownPageUtils.setLight2State(state1 == LIGHT_STATE_OPEN);
                         break;
                 }
                 break;
