@@ -3,14 +3,9 @@ package com.cyratra.yzutilsservice;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,9 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: plays Android's part under Robolectric. The application is created from the
@@ -34,12 +27,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class StartExample {
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void start() throws Exception {
+    public void start() {
         Application application = RuntimeEnvironment.getApplication();
-        Intent sent = shadowOf(application).getNextStartedService();
-        String serviceName = application.getPackageManager().resolveService(sent, 0).serviceInfo.name;
-        Robolectric.buildService((Class<Service>) Class.forName(serviceName), sent).create();
+        TestApp.startInitService();
 
         Settings.System.putInt(application.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         Settings.System.putString(application.getContentResolver(), Settings.System.TIME_12_24, "24");
@@ -49,14 +39,8 @@ public class StartExample {
         print(activity.findViewById(R.id.show_window).getRootView(), "  ");
 
         activity.findViewById(R.id.show_window).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        WindowManager windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
-            if (view.findViewById(R.id.ibn_home) != null) {
-                System.out.println("Shown panel:");
-                print(view, "  ");
-            }
-        }
+        System.out.println("Shown panel:");
+        print(TestApp.shownPanel(), "  ");
     }
 
     private static void print(View view, String indent) {
