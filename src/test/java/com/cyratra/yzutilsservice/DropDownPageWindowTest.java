@@ -150,6 +150,12 @@ public class DropDownPageWindowTest {
 
     @Test
     public void areaButtonsSplitTheMusicAndUpdateThePanel() {
+        // Before any music state the panel shows area one, and the buttons go on from there.
+        View shown = show();
+        shown.findViewById(R.id.ibn_area_toggle).performClick();
+        assertEquals("6,split:2", musicCommand().getStringExtra("data"));
+        shown.findViewById(R.id.ibn_area_syn).performClick();
+        assertEquals("6,split:0", musicCommand().getStringExtra("data"));
         // button, room before, room after, area image after, volume shown after
         int[][] cases = {
                 {R.id.ibn_area_toggle, 1, 2, R.mipmap.btn_area2, 25},
@@ -181,7 +187,7 @@ public class DropDownPageWindowTest {
     }
 
     @Test
-    public void volumeDragSendsAreaOneVolumeAndBrightnessFollowsItsSlider() {
+    public void volumeDragSendsTheShownAreasVolumeAndBrightnessFollowsItsSlider() {
         View panel = show();
         window.updateVolume(2);
         assertEquals(25, progress(panel, R.id.seekbar_volume));
@@ -195,7 +201,7 @@ public class DropDownPageWindowTest {
         Intent command = musicCommand();
         assertEquals(2002, command.getIntExtra(MusicInfoUtils.ACTION_MUSIC_INTENT_OPTION, -1));
         assertEquals(dragged, command.getIntExtra(MusicInfoUtils.SEEKBAR_POSITION, -1));
-        assertEquals(1, command.getIntExtra(MusicInfoUtils.VOLUME_AREA, -1));
+        assertEquals(2, command.getIntExtra(MusicInfoUtils.VOLUME_AREA, -1));
 
         SeekBar brightness = panel.findViewById(R.id.seekbar_brightness);
         int[][] cases = {{15, 120}, {30, 255}, {0, 1}};

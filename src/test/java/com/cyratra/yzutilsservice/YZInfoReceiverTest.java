@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageButton;
 
+import com.cyratra.yzutilsservice.broadcast.ScreenClickReceiver;
 import com.cyratra.yzutilsservice.broadcast.YZInfoReceiver;
 import com.cyratra.yzutilsservice.utils.DropDownPageUtils;
 import com.cyratra.yzutilsservice.utils.VolumeControl;
@@ -78,6 +79,18 @@ public class YZInfoReceiverTest {
         touch(width / 2, 5, width / 2, 200);
         touch(width / 2, height - 10, width / 2, height - 10);
         assertNull("press on the lower part", TestApp.shownPanel());
+    }
+
+    @Test
+    public void otherFirmwaresReceiverGoesHomeOnASwipeUpFromTheBottomEdge() {
+        ScreenClickReceiver receiver = new ScreenClickReceiver();
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(ScreenClickReceiver.SCREEN_TOUCH_DOWN)
+                .putExtra(ScreenClickReceiver.SCREEN_TOUCH_X, 240).putExtra(ScreenClickReceiver.SCREEN_TOUCH_Y, 475));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(ScreenClickReceiver.SCREEN_TOUCH_UP)
+                .putExtra(ScreenClickReceiver.SCREEN_TOUCH_X, 240).putExtra(ScreenClickReceiver.SCREEN_TOUCH_Y, 300));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("home is started", started);
+        assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class ScreenClickReceiver extends BroadcastReceiver {
                                 }
                             }
                         }.start();
-                    } else if (downY >= 200 && downY - upY >= 80) {
+                    } else if (downY >= 200 && downY <= 470 && downY - upY >= 80) {
                         //上滑。关闭
                         if (dropDownPageUtils.getWindow().isShowView()) {
                             dropDownPageUtils.getWindow().hideView();

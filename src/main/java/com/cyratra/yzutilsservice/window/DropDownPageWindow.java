@@ -41,6 +41,8 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
     private MusicInfoUtils musicInfoUtils;
     private VerticalSeekBar volumeBar, brightnessBar;
     private TextClock time, date;
+    // The room whose volume the volume slider shows, as last given to updateVolume.
+    private int volumeRoom;
 
     /**
      * By the time this body runs, the super constructor has already inflated the layout and wired
@@ -176,7 +178,8 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
             case R.id.ibn_area_toggle:
                 // Flips between the two separate areas: from area 1 it goes to area 2, and from 2
                 // or synced (0) it goes to area 1. The UI is updated before the command is sent.
-                if (musicInfoUtils.getPlayerInfo().getRoom() == 1) {
+                // Without player info the panel shows area 1, as in showView.
+                if ((musicInfoUtils.getPlayerInfo() != null ? musicInfoUtils.getPlayerInfo().getRoom() : 1) == 1) {
                     updateArea(2);
                     musicInfoUtils.areaControl(2);
                 } else {
@@ -186,8 +189,8 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
                 break;
             case R.id.ibn_area_syn:
                 // Toggles syncing: any separate area (1 or 2) becomes synced (0), and synced
-                // becomes area 1.
-                if (musicInfoUtils.getPlayerInfo().getRoom() != 0) {
+                // becomes area 1. Without player info the panel shows area 1, as in showView.
+                if ((musicInfoUtils.getPlayerInfo() != null ? musicInfoUtils.getPlayerInfo().getRoom() : 1) != 0) {
                     updateArea(0);
                     musicInfoUtils.areaControl(0);
                 } else {
@@ -219,6 +222,7 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
     public void updateVolume(int room) {
         Log.d(TAG, "updateVolume: room = " + room);
         volumeBar.setMax(30);
+        volumeRoom = room;
         switch (room) {
             // Synced (0) and area one share area one's volume; any other value, including
             // unexpected ones, falls to area two.
@@ -280,10 +284,14 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
         Log.d(TAG, "onProgressChanged: progress = " + progress + "   isUser = " + volumeBar.isUser() + "  seekBar.getId() = " + seekBar.getId() + "   R.id.seekbar_volume = " + R.id.seekbar_volume);
         switch (seekBar.getId()) {
             case R.id.seekbar_volume:
-                // The volume is written only when volumeBar.isUser() is true, and always as the
-                // area-one volume.
+                // The volume is written only when volumeBar.isUser() is true, to the area whose
+                // volume the slider shows (see updateVolume).
                 if (volumeBar.isUser()) {
-                    volumeControl.setArea1Volume(progress);
+                    if (volumeRoom == 0 || volumeRoom == 1) {
+                        volumeControl.setArea1Volume(progress);
+                    } else {
+                        volumeControl.setArea2Volume(progress);
+                    }
                 }
                 break;
             case R.id.seekbar_brightness:
