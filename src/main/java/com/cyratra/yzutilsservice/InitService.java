@@ -11,6 +11,7 @@ import com.cyratra.yzutilsservice.utils.AppUtils;
 
 public class InitService extends Service {
     private static final String TAG = "InitService";
+    private YZInfoReceiver receiver;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -28,11 +29,18 @@ public class InitService extends Service {
         intentFilter.addAction(YZInfoReceiver.LANGUAGE_CHANGE);
         intentFilter.addAction(YZInfoReceiver.LIGHT_ACTION);
         intentFilter.addAction("com.cyratra.MAX_VOLUME_CHANGE");
-        registerReceiver(new YZInfoReceiver(), intentFilter);
+        receiver = new YZInfoReceiver();
+        registerReceiver(receiver, intentFilter);
 
         AppUtils.getInstance().isInstalled(this,"com.cyratra.music");
         AppUtils.getInstance().isInstalled(this,"com.cyratra.yz_duivoice");
         AppUtils.getInstance().isInstalled(this,"com.cyratra.dlna");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 }

@@ -18,6 +18,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private ActivityMainBinding binding = null;
     private DropDownPageWindow window;
+    private YZInfoReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,12 +37,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(YZInfoReceiver.SCREEN_TOUCH_DOWN);
         intentFilter.addAction(YZInfoReceiver.SCREEN_TOUCH_UP);
-        registerReceiver(new YZInfoReceiver(), intentFilter);
+        receiver = new YZInfoReceiver();
+        registerReceiver(receiver, intentFilter);
 
         window =new DropDownPageWindow();
 
         binding.showWindow.setOnClickListener(this);
         binding.seekbarBrightness.update();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     @Override

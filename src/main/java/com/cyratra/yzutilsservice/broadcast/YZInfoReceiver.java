@@ -110,7 +110,7 @@ public class YZInfoReceiver extends BroadcastReceiver {
                             if (dropDownPageUtils.getWindow().isShowView()) {
                                 dropDownPageUtils.getWindow().hideView();
                             }
-                        } else if (downY > YZUtilsServiceApplication.getInstance().getScreenWidth() - 20 && downY - upY >= 100) {
+                        } else if (downY > YZUtilsServiceApplication.getInstance().getScreenHeight() - 20 && downY - upY >= 100) {
                             if (dropDownPageUtils.getWindow().isShowView()) {
                                 dropDownPageUtils.getWindow().hideView();
                             }

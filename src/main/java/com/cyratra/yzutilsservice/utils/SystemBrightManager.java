@@ -32,7 +32,7 @@ public class SystemBrightManager {
         if (bright > 0) {
             tempBright = bright / 8;
         }
-        if (bright >= 255) {
+        if (tempBright > 30) {
             tempBright = 30;
         }
         return tempBright;

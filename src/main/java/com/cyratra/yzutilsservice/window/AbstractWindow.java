@@ -4,7 +4,8 @@
  * asks the subclass for the view, lets it wire its children, and builds the layout params once.
  * showView and hideView keep every add and remove on the main thread and use isShowView so that a
  * view is never added or removed twice. When the subclass asks for it, checkViewShowTime starts a
- * one-shot Timer whose task calls hideView from the timer thread.
+ * one-shot Timer whose task calls hideView from the timer thread; close cancels the Timer, and the
+ * next showView starts a new one.
  */
 package com.cyratra.yzutilsservice.window;
 
@@ -138,6 +139,7 @@ public abstract class AbstractWindow {
                 mWindowManager.removeView(mVoiceView);
             }
             isShowView = false;
+            cancelViewShowTime();
         }
     }
 
