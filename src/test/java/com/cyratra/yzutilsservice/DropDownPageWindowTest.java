@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** J8-J14: the pull-down panel as the app shows it, DropDownPageUtils' window after showView. */
+/** The pull-down panel as the app shows it, DropDownPageUtils' window after showView. */
 @RunWith(RobolectricTestRunner.class)
 public class DropDownPageWindowTest {
     private Application application;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the helpers that the panel and InitService rest on. */
+/** The helpers that the panel and InitService rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemHelpersTest {
 

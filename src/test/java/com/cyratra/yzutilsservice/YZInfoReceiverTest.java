@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J3-J7: broadcasts sent to the running app reach the YZInfoReceiver that InitService registers. */
+/** Broadcasts sent to the running app reach the YZInfoReceiver that InitService registers. */
 @RunWith(RobolectricTestRunner.class)
 public class YZInfoReceiverTest {
     private static final String BACK_LOG = "触发返回按钮";
