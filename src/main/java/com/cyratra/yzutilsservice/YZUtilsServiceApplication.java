@@ -12,9 +12,9 @@ public class YZUtilsServiceApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application=this;
-        Intent voiceService = new Intent("com.cyratra.utils_init_service");
-        voiceService.setPackage("com.cyratra.yzutilsservice");
-        startService(voiceService);
+        Intent initService = new Intent("com.cyratra.utils_init_service");
+        initService.setPackage("com.cyratra.yzutilsservice");
+        startService(initService);
 
 
         screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;

@@ -140,14 +140,14 @@ public class YZInfoReceiver extends BroadcastReceiver {
             case LIGHT_ACTION:
 
                 String lightName = intent.getStringExtra(LIGHT_STATE_NAME_KEY);
-                int state1 = intent.getIntExtra(LIGHT_STATE_VALUE_KEY, -1);
-                Log.d(TAG, "onReceive: lightName = " + lightName + "    state = " + state1);
+                int lightState = intent.getIntExtra(LIGHT_STATE_VALUE_KEY, -1);
+                Log.d(TAG, "onReceive: lightName = " + lightName + "    state = " + lightState);
                 switch (lightName) {
                     case LIGHT1_NAME:
-                        dropDownPageUtils.setLight1State(state1 == LIGHT_STATE_OPEN);
+                        dropDownPageUtils.setLight1State(lightState == LIGHT_STATE_OPEN);
                         break;
                     case LIGHT2_NAME:
-                        dropDownPageUtils.setLight2State(state1 == LIGHT_STATE_OPEN);
+                        dropDownPageUtils.setLight2State(lightState == LIGHT_STATE_OPEN);
                         break;
                 }
                 break;

@@ -87,11 +87,11 @@ public class SystemBrightManager {
     /**
      * 保存屏幕亮度属性到系统
      */
-    public static void saveBrightness(Context context, int birghtness) {
+    public static void saveBrightness(Context context, int brightness) {
         Uri uri = android.provider.Settings.System
                 .getUriFor("screen_brightness");
         android.provider.Settings.System.putInt(context.getContentResolver(),
-                "screen_brightness", birghtness);
+                "screen_brightness", brightness);
         context.getContentResolver().notifyChange(uri, null);
     }
 }

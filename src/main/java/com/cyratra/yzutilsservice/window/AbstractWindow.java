@@ -26,7 +26,7 @@ import java.util.TimerTask;
 public abstract class AbstractWindow {
     private WindowManager mWindowManager = null;
     private Context mContext = null;
-    private View mVoiceView = null;
+    private View mContentView = null;
     private LayoutInflater layoutInflater = null;
     private WindowManager.LayoutParams mLayoutParams = null;
     private WindowManager.LayoutParams mBgViewLayoutParams = null;
@@ -76,7 +76,7 @@ public abstract class AbstractWindow {
 
     public void initView() {
         layoutInflater = LayoutInflater.from(mContext);
-        mVoiceView = loadView(layoutInflater);
+        mContentView = loadView(layoutInflater);
         // isShowBgView is read both here and in showView, so it must return the same value each
         // time or showView would add a backdrop that was never inflated.
         if (isShowBgView()) {
@@ -93,7 +93,7 @@ public abstract class AbstractWindow {
         }
         // Runs after loadView, so the subclass looks up its children in the root view it just
         // returned.
-        findViewById(mVoiceView);
+        findViewById(mContentView);
 
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mLayoutParams = new WindowManager.LayoutParams();
@@ -115,12 +115,12 @@ public abstract class AbstractWindow {
             public void run() {
                 // The isShowView check makes repeated calls harmless; without it a second addView
                 // of the same view would throw.
-                if (mWindowManager != null && mLayoutParams != null && mVoiceView != null && !isShowView) {
+                if (mWindowManager != null && mLayoutParams != null && mContentView != null && !isShowView) {
                     if (isShowBgView()) {
                         // The backdrop is added first so the main view sits above it.
                         mWindowManager.addView(bgView, mBgViewLayoutParams);
                     }
-                    mWindowManager.addView(mVoiceView, mLayoutParams);
+                    mWindowManager.addView(mContentView, mLayoutParams);
                     isShowView = true;
                     checkViewShowTime();
                 }
@@ -131,12 +131,12 @@ public abstract class AbstractWindow {
     private void close() {
         // Does nothing unless the view is currently shown, so hiding twice, or before showing,
         // does not throw from removeView.
-        if (mWindowManager != null && mVoiceView != null && isShowView) {
+        if (mWindowManager != null && mContentView != null && isShowView) {
             if (bgView != null) {
                 mWindowManager.removeView(bgView);
             }
-            if (mVoiceView != null) {
-                mWindowManager.removeView(mVoiceView);
+            if (mContentView != null) {
+                mWindowManager.removeView(mContentView);
             }
             isShowView = false;
             cancelViewShowTime();

@@ -167,13 +167,13 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
                 AppUtils.getInstance().openApp("com.cyratra.intercom");
                 break;
             case R.id.ibn_voice:
-                Intent intent1 = new Intent();
-                intent1.setAction("com.cyratra.key.Voice");
+                Intent voiceIntent = new Intent();
+                voiceIntent.setAction("com.cyratra.key.Voice");
                 // Sends the opposite of the current voice state, so each press toggles it. The
                 // button icon is refreshed by updateVoice, not here.
-                intent1.putExtra("VOICE_STUTE",
+                voiceIntent.putExtra("VOICE_STUTE",
                         !DropDownPageUtils.getInstance().isVoiceState());
-                mContext.sendBroadcast(intent1);
+                mContext.sendBroadcast(voiceIntent);
                 break;
             case R.id.ibn_area_toggle:
                 // Flips between the two separate areas: from area 1 it goes to area 2, and from 2
