@@ -52,8 +52,8 @@ public class ScreenClickReceiver extends BroadcastReceiver {
                 if (System.currentTimeMillis() - downTime > 500) {
                     downTime = System.currentTimeMillis();
                     // A missing coordinate extra is stored as -1.
-                    downX = (int) intent.getIntExtra(SCREEN_TOUCH_X, -1);
-                    downY = (int) intent.getIntExtra(SCREEN_TOUCH_Y, -1);
+                    downX = intent.getIntExtra(SCREEN_TOUCH_X, -1);
+                    downY = intent.getIntExtra(SCREEN_TOUCH_Y, -1);
                     Log.d(TAG, "onReceive: SCREEN_TOUCH_DOWN downX = " + downX + "   downY = " + downY);
                 }
                 break;
@@ -61,8 +61,8 @@ public class ScreenClickReceiver extends BroadcastReceiver {
                 //手指抬起，需要判断，是左滑还是右滑，上拉还是下拉
                 if (System.currentTimeMillis() - upTime > 500) {//限制次数
                     upTime = System.currentTimeMillis();
-                    upX = (int) intent.getIntExtra(SCREEN_TOUCH_X, -1);
-                    upY = (int) intent.getIntExtra(SCREEN_TOUCH_Y, -1);
+                    upX = intent.getIntExtra(SCREEN_TOUCH_X, -1);
+                    upY = intent.getIntExtra(SCREEN_TOUCH_Y, -1);
                     Log.d(TAG, "onReceive: SCREEN_TOUCH_DOWN upX = " + upX + "   upY = " + upY);
                     //从左右边缘横向滑动，触发返回
                     if ((upY - downY < 100 && downY - upY < 100) && (downX <= 10 || downX >= 470) && (downX - upX >= 100 || upX - downX >= 100)) {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.cyratra.yzutilsservice.YZUtilsServiceApplication;
 
@@ -87,8 +86,6 @@ public class AppUtils {
         //查询所有带启动入口的已安装程序(包含系统以及我们安装的)
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        new ImageView(this.context);
-        List<ResolveInfo> installApkList = this.context.getPackageManager().queryIntentActivities(mainIntent, 0);
-        return installApkList;
+        return this.context.getPackageManager().queryIntentActivities(mainIntent, 0);
     }
 }

@@ -80,16 +80,14 @@ public class VolumeControl {
      * @return 获得当前设备的系统音量
      */
     public int getMusicVolume() {
-        int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return musicVolume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
      * 获得media音乐最大音量
      */
     public int getMaxMusicVolume() {
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return maxVolume;
+        return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     public void setArea1Volume(int volume) {
@@ -109,13 +107,11 @@ public class VolumeControl {
     }
 
     public int getArea1Volume() {
-        int volume = SystemProperties.getInt("persist.yz.room1.vol", 15);
-        return volume;
+        return SystemProperties.getInt("persist.yz.room1.vol", 15);
     }
 
     public int getArea2Volume() {
-        int volume = SystemProperties.getInt("persist.yz.room2.vol", 15);
-        return volume;
+        return SystemProperties.getInt("persist.yz.room2.vol", 15);
     }
 
     /**

@@ -82,7 +82,6 @@ public abstract class AbstractWindow {
         if (isShowBgView()) {
             bgView = layoutInflater.inflate(R.layout.bg_view, null);
             mBgViewLayoutParams = new WindowManager.LayoutParams();
-            mBgViewLayoutParams = new WindowManager.LayoutParams();
             // The backdrop covers the whole screen but does not take key focus.
             mBgViewLayoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             mBgViewLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
