@@ -89,9 +89,9 @@ public class SystemBrightManager {
      */
     public static void saveBrightness(Context context, int brightness) {
         Uri uri = android.provider.Settings.System
-                .getUriFor("screen_brightness");
+                .getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         android.provider.Settings.System.putInt(context.getContentResolver(),
-                "screen_brightness", brightness);
+                Settings.System.SCREEN_BRIGHTNESS, brightness);
         context.getContentResolver().notifyChange(uri, null);
     }
 }
