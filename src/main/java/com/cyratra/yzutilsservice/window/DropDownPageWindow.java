@@ -67,8 +67,8 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
         musicNameTv = mRootView.findViewById(R.id.music_name);
         musicSingerTV = mRootView.findViewById(R.id.music_singer);
         voiceBt = mRootView.findViewById(R.id.ibn_voice);
-        volumeBar = (VerticalSeekBar) mRootView.findViewById(R.id.seekbar_volume);
-        brightnessBar = (VerticalSeekBar) mRootView.findViewById(R.id.seekbar_brightness);
+        volumeBar = mRootView.findViewById(R.id.seekbar_volume);
+        brightnessBar = mRootView.findViewById(R.id.seekbar_brightness);
         // The brightness slider runs 0 to 30; onProgressChanged maps that range onto the system's
         // 0 to 255 brightness.
         brightnessBar.setMax(30);
@@ -87,8 +87,8 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
         binding.musicNext.setOnClickListener(this);
         areaControlIbn.setOnClickListener(this);
         areaSynIbn.setOnClickListener(this);
-        time = (TextClock) mRootView.findViewById(R.id.main_page_time);
-        date = (TextClock) mRootView.findViewById(R.id.main_page_date);
+        time = mRootView.findViewById(R.id.main_page_time);
+        date = mRootView.findViewById(R.id.main_page_date);
     }
 
 
