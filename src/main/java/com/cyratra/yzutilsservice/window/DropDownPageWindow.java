@@ -297,7 +297,7 @@ public class DropDownPageWindow extends AbstractWindow implements View.OnClickLi
             case R.id.seekbar_brightness:
                 // Maps slider steps to brightness, eight per step with the top pinned. For
                 // example, 15 gives 120 and 29 gives 232, while 30 gives 255 instead of 240, and 0
-                // gives 0.
+                // gives 0, which setSystemBrightness raises to 1.
                 if (progress == 30) {
                     SystemBrightManager.setSystemBrightness(mContext, 255);
                 } else if (progress > 0) {
